@@ -1,8 +1,8 @@
 package cn.dalberia.unifiedresponse.config;
 
-import cn.dalberia.unifiedresponse.pojo.ResultCode;
-import cn.dalberia.unifiedresponse.pojo.ResultException;
-import cn.dalberia.unifiedresponse.pojo.UnifiedResult;
+import cn.dalberia.unifiedresponse.model.ResultCode;
+import cn.dalberia.unifiedresponse.model.ResultException;
+import cn.dalberia.unifiedresponse.model.UnifiedResult;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;

@@ -1,10 +1,10 @@
 package cn.dalberia.unifiedresponse.config;
 
-import cn.dalberia.unifiedresponse.pojo.ResultCode;
-import cn.dalberia.unifiedresponse.pojo.ResultException;
+import cn.dalberia.unifiedresponse.model.ResultCode;
+import cn.dalberia.unifiedresponse.model.ResultException;
+import cn.dalberia.unifiedresponse.model.UnifiedResult;
 import cn.dalberia.unifiedresponse.pojo.SimpleResult;
 import cn.dalberia.unifiedresponse.pojo.UnifiedResponse;
-import cn.dalberia.unifiedresponse.pojo.UnifiedResult;
 
 import javax.servlet.http.HttpServletRequest;
 
