@@ -1,0 +1,67 @@
+package cn.dalberia.unifiedresponse;
+
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.content;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
+
+import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
+import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.test.web.servlet.MockMvc;
+
+/**
+ * 通过启动的应用检查SimpleResult的各种输出
+ */
+@SpringBootTest
+@AutoConfigureMockMvc
+class UnifiedResponseApplicationTests {
+
+    @Autowired
+    private MockMvc mockMvc;
+
+    @Test
+    void annotatedClassAndMethodResultsAreWrappedAsSuccess() throws Exception {
+        mockMvc.perform(get("/unified/hello").param("name", "X"))
+                .andExpect(status().isOk())
+                .andExpect(content().json("{\"code\":\"00000\",\"message\":\"一切正常\",\"data\":{\"name\":\"X\"}}", true));
+        mockMvc.perform(get("/mixed/wrapped"))
+                .andExpect(status().isOk())
+                .andExpect(jsonPath("$.code").value("00000"))
+                .andExpect(jsonPath("$.data.mode").value("wrapped"));
+    }
+
+    @Test
+    void resultExceptionAndReturnedUnifiedResultKeepTheirCodeAndStatus() throws Exception {
+        mockMvc.perform(get("/unified/business"))
+                .andExpect(status().isInternalServerError())
+                .andExpect(jsonPath("$.code").value("C0001"))
+                .andExpect(jsonPath("$.data").value("payment service unavailable"));
+        mockMvc.perform(get("/unified/result"))
+                .andExpect(status().isBadRequest())
+                .andExpect(jsonPath("$.code").value("A0001"))
+                .andExpect(jsonPath("$.data").value("name is too long"));
+    }
+
+    @Test
+    void otherExceptionsBecomeServerErrorWithTheirText() throws Exception {
+        mockMvc.perform(get("/unified/error"))
+                .andExpect(status().isInternalServerError())
+                .andExpect(jsonPath("$.code").value("B0001"))
+                .andExpect(jsonPath("$.data").value("java.lang.RuntimeException: something went wrong"));
+        mockMvc.perform(get("/unified/hello"))
+                .andExpect(status().isInternalServerError())
+                .andExpect(jsonPath("$.code").value("B0001"))
+                .andExpect(jsonPath("$.data").value("org.springframework.web.bind.MissingServletRequestParameterException: "
+                        + "Required request parameter 'name' for method parameter type String is not present"));
+    }
+
+    @Test
+    void unannotatedHandlerKeepsItsRawBody() throws Exception {
+        mockMvc.perform(get("/mixed/raw"))
+                .andExpect(status().isOk())
+                .andExpect(content().json("{\"mode\":\"raw\"}", true));
+    }
+
+}
