@@ -9,6 +9,7 @@ import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
 import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.http.MediaType;
 import org.springframework.test.web.servlet.MockMvc;
 
 /**
@@ -27,6 +28,11 @@ class UnifiedResponseApplicationTests {
                 .andExpect(status().isOk())
                 .andExpect(content().json("{\"status\":200,\"code\":\"00000\",\"message\":\"一切正常\","
                         + "\"tip\":\"一切正常，请继续操作！\",\"data\":{\"name\":\"X\"}}", true));
+        mockMvc.perform(get("/unified/text"))
+                .andExpect(status().isOk())
+                .andExpect(content().contentTypeCompatibleWith(MediaType.APPLICATION_JSON))
+                .andExpect(jsonPath("$.code").value("00000"))
+                .andExpect(jsonPath("$.data").value("hello"));
         mockMvc.perform(get("/mixed/wrapped"))
                 .andExpect(status().isOk())
                 .andExpect(jsonPath("$.code").value("00000"))
@@ -49,6 +55,10 @@ class UnifiedResponseApplicationTests {
                 .andExpect(status().isInternalServerError())
                 .andExpect(jsonPath("$.code").value("B0001"))
                 .andExpect(jsonPath("$.data").value("something went wrong"));
+        mockMvc.perform(get("/mixed/raw-error"))
+                .andExpect(status().isInternalServerError())
+                .andExpect(jsonPath("$.code").value("B0001"))
+                .andExpect(jsonPath("$.stackTrace").doesNotExist());
     }
 
     @Test

@@ -1,15 +1,19 @@
 package cn.dalberia.unifiedresponse.config;
 
+import cn.dalberia.unifiedresponse.model.ResultCode;
 import cn.dalberia.unifiedresponse.model.ResultException;
+import cn.dalberia.unifiedresponse.model.UnifiedResult;
 
 import javax.validation.ValidationException;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import org.springframework.http.HttpStatus;
 import org.springframework.validation.BindException;
 import org.springframework.web.bind.ServletRequestBindingException;
 import org.springframework.web.bind.annotation.ExceptionHandler;
 import org.springframework.web.bind.annotation.ResponseBody;
+import org.springframework.web.bind.annotation.ResponseStatus;
 import org.springframework.web.bind.annotation.RestControllerAdvice;
 
 /**
@@ -45,11 +49,13 @@ public class GlobalExceptionHandler {
      * 捕获系统内其他异常
      */
     @ExceptionHandler(value = Exception.class)
-    public Exception otherExceptionHandler(Exception otherException) {
+    @ResponseStatus(HttpStatus.INTERNAL_SERVER_ERROR)
+    public UnifiedResult otherExceptionHandler(Exception otherException) {
         // Spring picks the closest matching exception type. So this handler only sees exceptions
         // not listed above, and the Throwable handler below only sees non-Exception errors.
         logger.error("Other Exception: {}", otherException.getMessage(), otherException);
-        return otherException;
+        // Built here, not handed on as is, so that untagged requests get no stack trace either.
+        return new UnifiedResult(ResultCode.SERVER_ERROR, otherException.getMessage());
     }
 
     /**

@@ -7,6 +7,9 @@ import cn.dalberia.unifiedresponse.model.ResultCode;
 import cn.dalberia.unifiedresponse.model.ResultException;
 import cn.dalberia.unifiedresponse.model.UnifiedResult;
 
+import com.fasterxml.jackson.core.JsonProcessingException;
+import com.fasterxml.jackson.databind.ObjectMapper;
+
 import javax.servlet.http.HttpServletRequest;
 import javax.validation.ValidationException;
 
@@ -14,6 +17,7 @@ import org.springframework.core.MethodParameter;
 import org.springframework.http.HttpStatus;
 import org.springframework.http.MediaType;
 import org.springframework.http.converter.HttpMessageConverter;
+import org.springframework.http.converter.StringHttpMessageConverter;
 import org.springframework.http.server.ServerHttpRequest;
 import org.springframework.http.server.ServerHttpResponse;
 import org.springframework.validation.BindException;
@@ -29,6 +33,12 @@ import org.springframework.web.servlet.mvc.method.annotation.ResponseBodyAdvice;
  */
 @RestControllerAdvice
 public class UnifiedResponseBodyAdvice implements ResponseBodyAdvice<Object> {
+
+    private final ObjectMapper objectMapper;
+
+    public UnifiedResponseBodyAdvice(ObjectMapper objectMapper) {
+        this.objectMapper = objectMapper;
+    }
 
     /**
      * 仅当请求带有统一响应标识时才进行封装
@@ -93,6 +103,15 @@ public class UnifiedResponseBodyAdvice implements ResponseBodyAdvice<Object> {
             serverHttpResponse.setStatusCode(HttpStatus.OK);
             // Any other body, including null, is wrapped as SUCCESS with HTTP 200.
             unifiedResult = new UnifiedResult(ResultCode.SUCCESS, body);
+        }
+        if (StringHttpMessageConverter.class.isAssignableFrom(selectedConverterType)) {
+            // A String body selects the string converter, which writes only strings.
+            serverHttpResponse.getHeaders().setContentType(MediaType.APPLICATION_JSON);
+            try {
+                return objectMapper.writeValueAsString(unifiedResult);
+            } catch (JsonProcessingException e) {
+                throw new IllegalStateException(e);
+            }
         }
         return unifiedResult;
     }

@@ -32,4 +32,12 @@ public class MixedController {
         return Map.of("mode", "raw");
     }
 
+    /**
+     * 未封装时抛出系统运行时异常
+     */
+    @GetMapping("/raw-error")
+    public void rawError() {
+        throw new RuntimeException("something went wrong");
+    }
+
 }

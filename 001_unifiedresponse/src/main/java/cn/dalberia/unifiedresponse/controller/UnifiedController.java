@@ -29,6 +29,14 @@ public class UnifiedController {
     }
 
     /**
+     * 返回字符串
+     */
+    @GetMapping("/text")
+    public String text() {
+        return "hello";
+    }
+
+    /**
      * 抛出业务自定义异常
      */
     @GetMapping("/business")

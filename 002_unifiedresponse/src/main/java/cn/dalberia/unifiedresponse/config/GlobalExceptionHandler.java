@@ -6,8 +6,10 @@ import cn.dalberia.unifiedresponse.model.UnifiedResult;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import org.springframework.http.HttpStatus;
 import org.springframework.web.bind.annotation.ExceptionHandler;
 import org.springframework.web.bind.annotation.ResponseBody;
+import org.springframework.web.bind.annotation.ResponseStatus;
 import org.springframework.web.bind.annotation.RestControllerAdvice;
 
 /**
@@ -48,6 +50,7 @@ public class GlobalExceptionHandler {
      * @return 统一响应类对象
      */
     @ExceptionHandler({Exception.class})
+    @ResponseStatus(HttpStatus.INTERNAL_SERVER_ERROR)
     public UnifiedResult exceptionHandler(Exception e) {
         logger.error("Global Exception", e);
         // The client receives the exception's toString text, its class name and message, as the

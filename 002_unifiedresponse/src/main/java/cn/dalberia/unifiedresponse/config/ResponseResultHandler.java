@@ -6,12 +6,16 @@ import cn.dalberia.unifiedresponse.model.UnifiedResult;
 import cn.dalberia.unifiedresponse.pojo.SimpleResult;
 import cn.dalberia.unifiedresponse.pojo.UnifiedResponse;
 
+import com.fasterxml.jackson.core.JsonProcessingException;
+import com.fasterxml.jackson.databind.ObjectMapper;
+
 import javax.servlet.http.HttpServletRequest;
 
 import org.springframework.core.MethodParameter;
 import org.springframework.http.HttpStatus;
 import org.springframework.http.MediaType;
 import org.springframework.http.converter.HttpMessageConverter;
+import org.springframework.http.converter.StringHttpMessageConverter;
 import org.springframework.http.server.ServerHttpRequest;
 import org.springframework.http.server.ServerHttpResponse;
 import org.springframework.web.bind.annotation.RestControllerAdvice;
@@ -24,6 +28,13 @@ import org.springframework.web.servlet.mvc.method.annotation.ResponseBodyAdvice;
  */
 @RestControllerAdvice
 public class ResponseResultHandler implements ResponseBodyAdvice<Object> {
+
+    private final ObjectMapper objectMapper;
+
+    public ResponseResultHandler(ObjectMapper objectMapper) {
+        this.objectMapper = objectMapper;
+    }
+
     /**
      * 是否满足拦截条件的控制
      *
@@ -108,7 +119,18 @@ public class ResponseResultHandler implements ResponseBodyAdvice<Object> {
         // 创建响应对象
         SimpleResult simpleResult = new SimpleResult(unifiedResult);
 
-        // Every intercepted response, whether error or success, leaves as a SimpleResult.
+        if (StringHttpMessageConverter.class.isAssignableFrom(aClass)) {
+            // A String body selects the string converter, which writes only strings.
+            serverHttpResponse.getHeaders().setContentType(MediaType.APPLICATION_JSON);
+            try {
+                return objectMapper.writeValueAsString(simpleResult);
+            } catch (JsonProcessingException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+
+        // Every intercepted response, whether error or success, leaves as a SimpleResult (as its JSON
+        // text above when the string converter writes it).
         return simpleResult;
     }
 
