@@ -39,11 +39,11 @@ public class ResponseResultHandler implements ResponseBodyAdvice<Object> {
      * 是否满足拦截条件的控制
      *
      * @param methodParameter   方法参数对象
-     * @param aClass            选择的转换器类型
+     * @param converterType     选择的转换器类型
      * @return 是否要拦截
      */
     @Override
-    public boolean supports(MethodParameter methodParameter, Class<? extends HttpMessageConverter<?>> aClass) {
+    public boolean supports(MethodParameter methodParameter, Class<? extends HttpMessageConverter<?>> converterType) {
 
         // 从请求上下文获取请求对象
         ServletRequestAttributes sra = (ServletRequestAttributes) RequestContextHolder.getRequestAttributes();
@@ -72,25 +72,25 @@ public class ResponseResultHandler implements ResponseBodyAdvice<Object> {
      * 如果是UnifiedResult, 直接返回
      * 不是， 构造成功对象返回
      *
-     * @param o                 执行完返回的对象
+     * @param body              执行完返回的对象
      * @param methodParameter   方法参数对象
      * @param mediaType         内容类型
-     * @param aClass            转换器对象
+     * @param converterType     转换器对象
      * @param serverHttpRequest 请求
      * @param serverHttpResponse    响应
      * @return  对象
      */
     @Override
-    public Object beforeBodyWrite(Object o, MethodParameter methodParameter, MediaType mediaType, Class<? extends HttpMessageConverter<?>> aClass, ServerHttpRequest serverHttpRequest, ServerHttpResponse serverHttpResponse) {
+    public Object beforeBodyWrite(Object body, MethodParameter methodParameter, MediaType mediaType, Class<? extends HttpMessageConverter<?>> converterType, ServerHttpRequest serverHttpRequest, ServerHttpResponse serverHttpResponse) {
         UnifiedResult unifiedResult = null;
 
         /*
         自定义异常，要转换为自定义响应格式
         设置响应code
          */
-        if (o instanceof ResultException) {
+        if (body instanceof ResultException) {
 
-            ResultException resultException =  (ResultException)o;
+            ResultException resultException =  (ResultException)body;
             // The code's status must be a standard HTTP code, since HttpStatus.resolve finds no
             // match for other values.
             serverHttpResponse.setStatusCode(HttpStatus.resolve(resultException.getResultCode().getStatus()));
@@ -101,11 +101,11 @@ public class ResponseResultHandler implements ResponseBodyAdvice<Object> {
         /*
         UnifiedResult类型设置响应code后直接返回
          */
-        else if (o instanceof UnifiedResult) {
+        else if (body instanceof UnifiedResult) {
             // A handler may return a UnifiedResult itself to choose its own status; it is passed
             // through without being wrapped again.
-            serverHttpResponse.setStatusCode(HttpStatus.resolve(((UnifiedResult) o).getStatus()));
-            unifiedResult = (UnifiedResult) o;
+            serverHttpResponse.setStatusCode(HttpStatus.resolve(((UnifiedResult) body).getStatus()));
+            unifiedResult = (UnifiedResult) body;
         }
 
         /*
@@ -113,13 +113,13 @@ public class ResponseResultHandler implements ResponseBodyAdvice<Object> {
          */
         else {
             // Any other value, null included, becomes a SUCCESS result with the value as its data.
-            unifiedResult = new UnifiedResult(ResultCode.SUCCESS, o);
+            unifiedResult = new UnifiedResult(ResultCode.SUCCESS, body);
         }
 
         // 创建响应对象
         SimpleResult simpleResult = new SimpleResult(unifiedResult);
 
-        if (StringHttpMessageConverter.class.isAssignableFrom(aClass)) {
+        if (StringHttpMessageConverter.class.isAssignableFrom(converterType)) {
             // A String body selects the string converter, which writes only strings.
             serverHttpResponse.getHeaders().setContentType(MediaType.APPLICATION_JSON);
             try {
